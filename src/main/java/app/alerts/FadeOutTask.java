@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 
 import com.zenrodor.mn.alertavale.MainActivity;
 
-import common.ActivityHolder;
+import support.ActivityHolder;
 
 /**
  * Mode 0 attaches a one-second accelerating fade-out to the view. Any other mode removes the view

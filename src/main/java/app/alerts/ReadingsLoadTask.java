@@ -18,11 +18,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w1.JsonFetcher;
-import z1.ChartEntry;
-import z1.ListOption;
-import z1.Measurement;
-import z1.Station;
+import util.JsonFetcher;
+import model.ChartEntry;
+import model.ListOption;
+import model.Measurement;
+import model.Station;
 
 /**
  * Loads stations (mode 0) or the selected station's readings (any other mode) in the background
@@ -107,8 +107,8 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 								Station tempStation = new Station();
 
 								tempStation.code = row.getInt("cd_estacao");
-								tempStation.name = row.getString("ds_estacao");
-								tempStation.flag = MainActivity.getStationFlag(tempStation.name, tempStation.code);
+								tempStation.description = row.getString("ds_estacao");
+								tempStation.imageResource = MainActivity.getStationFlag(tempStation.description, tempStation.code);
 
 								//Adiciona estação lida na lista da MainActivity
 								activity.readingHistory.add(tempStation);

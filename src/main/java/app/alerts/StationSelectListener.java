@@ -37,8 +37,8 @@ public final class StationSelectListener implements android.widget.AdapterView.O
 			activity.station = (Station) ((StationAdapter)this.adapter).items.get(position);
 			if (activity.station != null) {
 				new ReadingsLoadTask(activity, 1, 0).execute(new String[0]);
-				// The selected station's id is passed with the key "DefaultEstacao".
-				x51.D(activity.station.id, activity.getApplicationContext(), "DefaultEstacao");
+				// The selected station's code is passed with the key "DefaultEstacao".
+				x51.D(activity.station.code, activity.getApplicationContext(), "DefaultEstacao");
 			}
 			break;
 		default: // data type selected

@@ -18,7 +18,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 
-import z1.Measurement;
+import model.Measurement;
 
 /**
  * Builds one table row per reading off the UI thread, then attaches all rows in onPostExecute.

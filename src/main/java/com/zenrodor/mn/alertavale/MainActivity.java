@@ -76,11 +76,11 @@ import model.Station;
  */
 public class MainActivity extends m_2 implements View.OnClickListener
 {
-	/** Lista de medições recebidas pelo aplicativo. */
-	public final ArrayList<Measurement> readingHistory = new ArrayList<>();
+	/** Lista de estações recebidas pelo aplicativo. */
+	public final ArrayList<Station> readingHistory = new ArrayList<>();
 
-	/** Mapa para traduzir de código numérico para texto de nível. */
-	public final HashMap<Integer, String> levelCodes = new HashMap<>();
+	/** Mapa para traduzir o código numérico para a estação. */
+	public final HashMap<Integer, Station> levelCodes = new HashMap<>();
 
 	/** Mapa para traduzir o nome do status para o código numérico. */
 	public final HashMap<String, Integer> statusCodes = new HashMap<>();
@@ -276,12 +276,12 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					a.levelGraph.setVisibility(View.INVISIBLE);
 
 					//limpar o gráfico
-					a.levelGraph.c();
+					a.levelGraph.removeAllSeries();
 
 					Viewport vp = a.levelGraph.getViewport();
 
-					vp.g = false;
-					vp.h = false;
+					vp.setScrollable(false);
+					vp.setScalable(false);
 
 					//criar serie do gráfico
 					a.levelSeries = new LineGraphSeries();
@@ -301,8 +301,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 						fdate = mr.date.getTime();
 						// The X value is the reading time in epoch milliseconds, so the viewport
 						// limits below are in milliseconds too.
-						a.levelSeries.a(new DataPoint(
-							fdate, mr.level), a.readings.size());
+						a.levelSeries.appendData(new DataPoint(
+							fdate, mr.level), false, a.readings.size());
 
 						//verificar se valor é máximo ou mínimo
 						if(mr.level > max)
@@ -325,9 +325,9 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					}
 
 					//setar cor dos valores menores
-					a.levelSeries.h.h = true;
+					a.levelSeries.setDrawBackground(true);
 					int no = Color.parseColor("#b6bde1ff");
-					a.levelSeries.h.i = no;
+					a.levelSeries.setBackgroundColor(no);
 
 					//criar paint para as linha do gráfico
 					Paint p = new Paint();
@@ -337,42 +337,36 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					p.setDither(true);
 					p.setStrokeJoin(Paint.Join.ROUND);
 					p.setStrokeCap(Paint.Cap.ROUND);
-					a.levelSeries.m = p;
+					a.levelSeries.setCustomPaint(p);
 
 					Viewport sv = a.levelGraph.getViewport();
-					sv.q = true;
-					sv.s = 3;
+					sv.setYAxisBoundsManual(true);
 
 					sv = a.levelGraph.getViewport();
-					sv.p = true;
-					sv.r = 3;
+					sv.setXAxisBoundsManual(true);
 
 					//limites do gráfico
-					vp.d.d = min;
-					vp.d.c = max;
-					vp.d.a = startDate;
-					vp.d.b = endDate;
+					vp.setMinY(min);
+					vp.setMaxY(max);
+					vp.setMinX(startDate);
+					vp.setMaxX(endDate);
 
-					vp.h = true;
-					vp.g = true;
-
-					vp.p = true;
-					vp.r = 3;
+					vp.setScalable(true);
 
 					GridLabelRenderer glr = a.levelGraph.getGridLabelRenderer();
-					glr.c();
+					glr.resetStyles();
 
 					//definir número de linhas
-					glr.s = 5;
-					glr.r = 7;
+					glr.setNumHorizontalLabels(5);
+					glr.setNumVerticalLabels(7);
 
-					GridLabelRenderer.Styles gls = glr.a;
-					gls.j = 70;
-					glr.t = true;
+					GridLabelRenderer.Styles gls = glr.getStyles();
+					glr.setVerticalAxisTitleTextSize(70);
+					glr.setHumanRounding(glr.isHumanRoundingX(), true);
 
 					//medir o texto dos rótulos
 					Paint mPaint = new Paint();
-					mPaint.setTextSize(gls.a);
+					mPaint.setTextSize(gls.textSize);
 					Rect mTextHeightBounds = new Rect();
 					// The sample strings have the same width as the "dd/MM HH:mm" date labels and
 					// the two-decimal level labels. The lengths 11 and 5 must match the strings.
@@ -382,20 +376,16 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					mPaint.getTextBounds("00.00", 0, 5, mTextSizeBounds);
 
 					//max width vertical labels
-					glr.p = mTextHeightBounds.width();
-					glr.l = glr.p != null;
+					glr.setLabelVerticalWidth(mTextHeightBounds.width());
 
-					gls.g = Color.parseColor("#20000000");
-
-					glr.b();
+					glr.setGridColor(Color.parseColor("#20000000"));
 
 					//orientação do texto
-					gls.m = 1;
+					glr.setHorizontalAxisTitleColor(1);
 
-					glr.q = new DateFormatter(sdf);
-					glr.q.j = glr.b.getViewport();
+					glr.setLabelFormatter(new DateFormatter(sdf));
 
-					a.levelSeries.f = new ActivityHolder(a, mTextHeightBounds, mTextSizeBounds, sdf);
+					a.levelSeries.setOnDataPointTapListener(new ActivityHolder(a, mTextHeightBounds, mTextSizeBounds, sdf));
 
 					//subtitle
 					a.levelGraph.setTitle(
@@ -403,9 +393,7 @@ public class MainActivity extends m_2 implements View.OnClickListener
 						" " + a.getString(R.string.strSource));
 
 					//adicionar a série ao gráfico
-					a.levelSeries.g.add(a.levelGraph);
-					a.levelGraph.h.add(a.levelSeries);
-					a.levelGraph.b(false, false);
+					a.levelGraph.addSeries(a.levelSeries);
 
 					//mostar o conteudo na view
 					a.levelGraph.refreshDrawableState();
@@ -446,7 +434,7 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					a.rainGraph.setVisibility(View.INVISIBLE);
 
 					//limpar o gráfico
-					a.rainGraph.c();
+					a.rainGraph.removeAllSeries();
 
 					//verificar se tem dados
 					if(a.rainValues.isEmpty())
@@ -459,8 +447,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 
 					Viewport vp = a.rainGraph.getViewport();
 
-					vp.g = false;
-					vp.h = false;
+					vp.setScrollable(false);
+					vp.setScalable(false);
 
 					//criar serie do gráfico
 					a.rainSeries = new BarGraphSeries();
@@ -488,13 +476,13 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					}
 
 					//adicionar ponto inicial com o menor valor
-					a.rainSeries.a(new DataPoint(0, min), a.rainValues.size() + 1);
+					a.rainSeries.appendData(new DataPoint(0, min), false, a.rainValues.size() + 1);
 
 					//adicionar pontos
 					int pos = 1;
 					for(Float rainValue : a.rainValues)
 					{
-						a.rainSeries.a(new DataPoint(pos++, rainValue), a.rainValues.size() + 1);
+						a.rainSeries.appendData(new DataPoint(pos++, rainValue), false, a.rainValues.size() + 1);
 					}
 
 					// The X range 0..n matches point positions 0..n. For example, 24 values give
@@ -502,40 +490,34 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					int port = a.rainValues.size();
 
 					//configurar as barras
-					a.rainSeries.i = 4;
-					a.rainSeries.j = new v0_2(13, a);
+					a.rainSeries.setSpacing(4);
+					a.rainSeries.setValueDependentColor(new v0_2(13, a));
 
 					Viewport sv = a.rainGraph.getViewport();
-					sv.q = true;
-					sv.s = 3;
+					sv.setYAxisBoundsManual(true);
 
 					sv = a.rainGraph.getViewport();
-					sv.p = true;
-					sv.r = 3;
+					sv.setXAxisBoundsManual(true);
 
 					//limites do gráfico
-					vp.d.d = min;
-					vp.d.c = max;
-					vp.d.a = 0;
-					vp.d.b = port;
+					vp.setMinY(min);
+					vp.setMaxY(max);
+					vp.setMinX(0);
+					vp.setMaxX(port);
 
-					vp.h = true;
-					vp.g = true;
-
-					vp.p = true;
-					vp.r = 3;
+					vp.setScalable(true);
 
 					GridLabelRenderer glr = a.rainGraph.getGridLabelRenderer();
-					glr.c();
+					glr.resetStyles();
 
 					//definir número de linhas
-					glr.s = 5;
-					glr.r = 7;
+					glr.setNumHorizontalLabels(5);
+					glr.setNumVerticalLabels(7);
 
 					//medir o texto dos rótulos
 					Paint mPaint = new Paint();
-					GridLabelRenderer.Styles gls = glr.a;
-					mPaint.setTextSize(gls.a);
+					GridLabelRenderer.Styles gls = glr.getStyles();
+					mPaint.setTextSize(gls.textSize);
 					Rect mTextHeightBounds = new Rect();
 					mPaint.getTextBounds("00h", 0, 3, mTextHeightBounds);
 
@@ -543,20 +525,16 @@ public class MainActivity extends m_2 implements View.OnClickListener
 					mPaint.getTextBounds("000.00", 0, 6, mTextSizeBounds);
 
 					//max width vertical labels
-					glr.p = mTextHeightBounds.width();
-					glr.l = glr.p != null;
+					glr.setLabelVerticalWidth(mTextHeightBounds.width());
 
-					gls.g = Color.parseColor("#20000000");
-
-					glr.b();
+					glr.setGridColor(Color.parseColor("#20000000"));
 
 					//orientação do texto
-					gls.m = 1;
+					glr.setHorizontalAxisTitleColor(1);
 
-					glr.q = new HourFormatter();
-					glr.q.j = glr.b.getViewport();
+					glr.setLabelFormatter(new HourFormatter());
 
-					a.rainSeries.f = new c_2(a, mTextHeightBounds, mTextSizeBounds, 14);
+					a.rainSeries.setOnDataPointTapListener(new c_2(a, mTextHeightBounds, mTextSizeBounds, 14));
 
 					//subtitle
 					a.rainGraph.setTitle(
@@ -564,9 +542,7 @@ public class MainActivity extends m_2 implements View.OnClickListener
 						" " + a.getString(R.string.strSource));
 
 					//adicionar a série ao gráfico
-					a.rainSeries.g.add(a.rainGraph);
-					a.rainGraph.h.add(a.rainSeries);
-					a.rainGraph.b(false, false);
+					a.rainGraph.addSeries(a.rainSeries);
 
 					//mostar o conteudo na view
 					a.rainGraph.refreshDrawableState();
@@ -1184,8 +1160,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 			}
 
 			//remover os gráficos
-			rainGraph.c();
-			levelGraph.c();
+			rainGraph.removeAllSeries();
+			levelGraph.removeAllSeries();
 
 			levelLabel.setText(getString(R.string.strOpcaoNivel) + ": --");
 			rainLabel.setText(getString(R.string.strOpcaoPrecipitacao) + ": --");
@@ -1226,8 +1202,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 			}
 
 			//remover os gráficos
-			rainGraph.c();
-			levelGraph.c();
+			rainGraph.removeAllSeries();
+			levelGraph.removeAllSeries();
 
 			levelLabel.setText(getString(R.string.strOpcaoNivel) + ": --");
 			rainLabel.setText(getString(R.string.strOpcaoPrecipitacao) + ": --");
@@ -1269,8 +1245,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 			}
 
 			//remover os gráficos
-			rainGraph.c();
-			levelGraph.c();
+			rainGraph.removeAllSeries();
+			levelGraph.removeAllSeries();
 
 			levelLabel.setText(getString(R.string.strOpcaoNivel) + ": --");
 			rainLabel.setText(getString(R.string.strOpcaoPrecipitacao) + ": --");
