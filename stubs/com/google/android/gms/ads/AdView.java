@@ -20,10 +20,6 @@ public class AdView extends View {
 	private boolean loaded;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public AdView(final Context context) {
-		this(context, null);
-	}
-
 	public AdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		setOnClickListener(v -> {
