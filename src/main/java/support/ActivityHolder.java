@@ -56,7 +56,7 @@ public final class ActivityHolder implements OnDataPointTapListener, w1.c_2, w1.
 		a.handler.postDelayed(new FadeOutTask(this, balloon, 1), 3000);
 	}
 
-	/** Adds a balloon with the text at the last touch in the main layout, sized from the two label bounds. */
+	/** Adds a balloon with the text at the last touch in the main layout, sized from its text and the two label bounds. */
 	public static TextView balloon(MainActivity a, String text, Rect top, Rect bottom) {
 		TextView tv = new TextView(a);
 		tv.setText(text);
@@ -65,7 +65,8 @@ public final class ActivityHolder implements OnDataPointTapListener, w1.c_2, w1.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.levelGraph.getGridLabelRenderer().getTextSize());
 		int pad = top.height() / 2;
 		tv.setPadding(pad, pad, pad, pad);
-		int w = Math.max(top.width(), bottom.width()) + 3 * pad;
+		tv.measure(0, 0); // unspecified: as wide as its widest line
+		int w = tv.getMeasuredWidth();
 		int h = 2 * (top.height() + bottom.height()) + 2 * pad;
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
 		lp.leftMargin = (int) Math.max(0, Math.min(a.touchX, a.mainLayout.getWidth() - w));

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import util.JsonFetcher;
@@ -84,19 +85,21 @@ public class RiverJobsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
 	public void rainGraphHourlyBarsAndTheirTapBalloon() throws Exception {
-		r.readings(7331, "normal", new double[] {0.5, 1.0, 3.0}, 2, 2, 2, 2, 2, 2, 2, 2);
+		r.readings(7331, "normal", new double[] {0.5, 1.0, 10.0}, 2, 2, 2, 2, 2, 2, 2, 2);
 		MainActivity a = r.start(7331);
 		River.option(a, 1, () -> a.rainGraph.getVisibility() == View.VISIBLE);
-		assertEquals(Arrays.asList(5.0f, 5.5f), new ArrayList<>(a.rainValues));
+		assertEquals(Arrays.asList(12.0f, 12.5f), new ArrayList<>(a.rainValues));
 		assertEquals(2, a.rainSeries.getHighestValueX(), 0); // bars 1..n
-		assertEquals(5.5, a.rainSeries.getHighestValueY(), 1e-6);
+		assertEquals(12.5, a.rainSeries.getHighestValueY(), 1e-6);
 		assertTrue(a.rainSeries.getValueDependentColor() instanceof v0_2);
 		int children = a.mainLayout.getChildCount();
-		River.tapListener(a.rainSeries).onTap(a.rainSeries, new DataPoint(2, 5.5));
+		River.tapListener(a.rainSeries).onTap(a.rainSeries, new DataPoint(2, 12.5));
 		TextView balloon = (TextView) a.mainLayout.getChildAt(children);
-		assertEquals("2h\n" + String.format("%.02f", 5.5) + "mm", balloon.getText().toString());
+		assertEquals("2h\n" + String.format("%.02f", 12.5) + "mm", balloon.getText().toString());
 		River.idle(1950);
+		assertEquals(2, balloon.getLineCount()); // each line whole
 		assertNull(balloon.getAnimation());
 		River.step(() -> balloon.getAnimation() != null);
 		assertSame(a.mainLayout, balloon.getParent());
