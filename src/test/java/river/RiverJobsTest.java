@@ -48,7 +48,7 @@ public class RiverJobsTest {
 	public void selectingStationLoadsItsReadingsSavesItAndFillsPanel() throws Exception {
 		r.readings(7331, "alerta", new double[] {0.4}, 2.35, 2.30, 2.25, 2.20, 2.15);
 		MainActivity a = r.start(-1); // first station
-		a.stationSpinner.setSelection(1);
+		a.stationSpinner.setSelection(1, false); // one load: Robolectric's setSelection(1) also calls the listener itself
 		River.await(() -> a.station.code == 7331 && !a.readings.isEmpty() && a.progressBar.getVisibility() != View.VISIBLE);
 		assertEquals(7331, x51.n(a, "DefaultEstacao"));
 		assertEquals(5, a.readings.size());
