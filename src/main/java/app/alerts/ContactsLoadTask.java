@@ -180,7 +180,7 @@ public final class ContactsLoadTask extends AsyncTask {
       activity.contactsScroll.setVisibility(View.VISIBLE);
     } catch (Exception e) {
       e.printStackTrace();
-      Log.e("ERROR", e.getMessage());
+      Log.e("ERROR", String.valueOf(e.getMessage()));
     }
   }
 

@@ -135,7 +135,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Log.e("ERROR", e.getMessage());
+					Log.e("ERROR", String.valueOf(e.getMessage()));
 					result = 1;
 				}
 				break;
@@ -208,7 +208,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 
 					} catch (Exception e) {
 						e.printStackTrace();
-						Log.e("ERROR", e.getMessage());
+						Log.e("ERROR", String.valueOf(e.getMessage()));
 						result = 1;
 					}
 

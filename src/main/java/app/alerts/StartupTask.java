@@ -104,7 +104,7 @@ public final class StartupTask implements Runnable {
 						dialog.show();
 					} catch (Exception e) {
 						e.printStackTrace();
-						Log.e("ERROR", e.getMessage());
+						Log.e("ERROR", String.valueOf(e.getMessage()));
 					}
 				}
 				// Runs whether or not the dialog was shown, so the counter and the first-launch

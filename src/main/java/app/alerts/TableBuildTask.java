@@ -62,9 +62,10 @@ public final class TableBuildTask extends AsyncTask<String, Integer, Boolean> {
 		//Flag de tabela 'atualizada'
 		activity.tableLoaded = true;
 
-		// Runs before the emptiness check, so an empty readings list still clears the old rows.
+		// Runs before the null check, so an empty readings list or a failed build still clears the
+		// old rows.
 		activity.tableLayout.removeAllViewsInLayout();
-		if (!activity.readings.isEmpty()) {
+		if (rows != null) {
 
 			// Kept hidden while rows are added and shown once all are in.
 			activity.tableScroll.setVisibility(View.INVISIBLE);
@@ -191,7 +192,7 @@ public final class TableBuildTask extends AsyncTask<String, Integer, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("ERROR", e.getMessage());
+			Log.e("ERROR", String.valueOf(e.getMessage()));
 		}
 		// Reached when readings is empty or an exception was caught above.
 		return null;

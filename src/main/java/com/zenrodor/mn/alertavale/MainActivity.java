@@ -1424,8 +1424,8 @@ public class MainActivity extends m_2 implements View.OnClickListener
 			i31.E = this;
 		}
 
-		// The startup task runs 30000 ms (30 s) after creation unless onBackPressed removes it
-		// first.
+		// The startup task runs 30000 ms (30 s) after creation unless onBackPressed or onDestroy
+		// removes it first.
 		handler.postDelayed(startupTask, 30000);
 
 		//inicializar o controlador de compras
@@ -1569,7 +1569,7 @@ public class MainActivity extends m_2 implements View.OnClickListener
 						i31.Y(this);
 					}
 					e.printStackTrace();
-					Log.e("ERROR", e.getMessage());
+					Log.e("ERROR", String.valueOf(e.getMessage()));
 				}
 				return true;
 			}
@@ -1764,4 +1764,13 @@ public class MainActivity extends m_2 implements View.OnClickListener
 
         super.onBackPressed();
     }
+
+	@Override
+	public final void onDestroy()
+	{
+		// Also closed by rotation or the task list: no posted task outlives the activity.
+		handler.removeCallbacksAndMessages(null);
+
+		super.onDestroy();
+	}
 }
