@@ -16,6 +16,7 @@ import java.util.Random;
 
 import rating.RateChoiceListener;
 import rating.RateLaterListener;
+import rating.RateNowListener;
 
 /**
  * Mode 0 reveals the update image. Mode 1 counts launches and may show the rate dialog. Any other
@@ -82,7 +83,7 @@ public final class StartupTask implements Runnable {
 						layout.addView(tv);
 						final Button b1 = new Button(activity);
 						b1.setText(activity.getString(R.string.strRateNow));
-						b1.setOnClickListener(new androidx.appcompat.widget.c_2(activity, dialog));
+						b1.setOnClickListener(new RateNowListener(activity, dialog));
 						layout.addView(b1);
 
 						final Button b2 = new Button(activity);

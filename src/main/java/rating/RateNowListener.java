@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package rating;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -15,12 +15,12 @@ import com.zenrodor.mn.alertavale.R;
  * "Avaliar agora": abre a página do app na loja (como o botão de avaliar do ActAbout) e não
  * pergunta mais.
  */
-public final class c_2 implements View.OnClickListener {
+public final class RateNowListener implements View.OnClickListener {
 
 	public final MainActivity activity;
 	public final Dialog dialog;
 
-	public c_2(final MainActivity activity, final Dialog dialog) {
+	public RateNowListener(final MainActivity activity, final Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
