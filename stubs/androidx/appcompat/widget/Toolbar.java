@@ -1,5 +1,5 @@
 // Stand-in for AppCompat's Toolbar (AppCompat is served only by Google's repository): the
-// platform Toolbar under AppCompat's name, so layouts and f.m_2.z can use it.
+// platform Toolbar under AppCompat's name, so layouts and setActionBar can use it.
 package androidx.appcompat.widget;
 
 import android.content.Context;

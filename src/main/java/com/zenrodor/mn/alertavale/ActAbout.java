@@ -1,5 +1,6 @@
 package com.zenrodor.mn.alertavale;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,13 +14,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.m_2;
-
 /**
  * About screen: shows the installed version name and offers store links. OK and Back both just
  * close it.
  */
-public class ActAbout extends m_2 implements View.OnClickListener {
+public class ActAbout extends Activity implements View.OnClickListener {
 
     public TextView versionText;
     public Button visitStoreButton, rateButton, okButton;
@@ -32,7 +31,7 @@ public class ActAbout extends m_2 implements View.OnClickListener {
         final TextView appNameText, aboutText;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        z(toolbar);
+        setActionBar(toolbar);
 
         // The toolbar may have fewer than two children, so index 1 can be null. The padding values
         // are in pixels.

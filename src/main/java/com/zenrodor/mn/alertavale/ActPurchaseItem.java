@@ -1,5 +1,6 @@
 package com.zenrodor.mn.alertavale;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
@@ -24,7 +25,6 @@ import com.google.android.gms.internal.play_billing.t2_2;
 
 import d.a_2;
 
-import f.m_2;
 import f.t0_2;
 import f.v0_2;
 
@@ -50,7 +50,7 @@ import w1.v_2;
  * controls are hidden. Otherwise it connects to billing, queries the item and existing purchases,
  * and acknowledges any that are unacknowledged.
  */
-public class ActPurchaseItem extends m_2 implements c_2 {
+public class ActPurchaseItem extends Activity implements c_2 {
     public static final int INITIAL_RETRIES;
 
     static {

@@ -1,5 +1,6 @@
 package com.zenrodor.mn.alertavale;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -42,7 +43,6 @@ import com.jjoe64.graphview.series.BarGraphSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
-import f.m_2;
 import f.t0_2;
 import f.v0_2;
 
@@ -74,7 +74,7 @@ import model.Station;
  * Activity principal que mostra o nível do rio, a precipitação e a situação
  * da estação selecionada.
  */
-public class MainActivity extends m_2 implements View.OnClickListener
+public class MainActivity extends Activity implements View.OnClickListener
 {
 	/** Lista de estações recebidas pelo aplicativo. */
 	public final ArrayList<Station> readingHistory = new ArrayList<>();
@@ -1306,7 +1306,7 @@ public class MainActivity extends m_2 implements View.OnClickListener
 
 		//acessar a toolbar
 		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-		z(myToolbar);
+		setActionBar(myToolbar);
 
 		// Child 1 of the toolbar gets the padding only when it exists. The index depends on the
 		// toolbar's child order.
