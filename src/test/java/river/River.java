@@ -64,7 +64,7 @@ final class River {
 	MainActivity start(int defaultStation) {
 		x51.D(defaultStation, RuntimeEnvironment.getApplication(), "DefaultEstacao");
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		await(() -> a.station != null && a.situation != null && a.progressBar.getVisibility() != View.VISIBLE);
+		await(() -> a.station != null && a.option != null && a.progressBar.getVisibility() != View.VISIBLE);
 		return a;
 	}
 

@@ -37,7 +37,7 @@ public class StartTest {
 	@Test
 	public void serverDownStillStartsAndShowsTheProblem() {
 		MainActivity a = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-		River.await(() -> a.situation != null && a.infoLabel.getVisibility() == View.VISIBLE);
+		River.await(() -> a.option != null && a.infoLabel.getVisibility() == View.VISIBLE);
 		assertEquals(0, a.stationSpinner.getCount());
 		assertEquals(a.getString(R.string.strNoDataProblem), a.infoLabel.getText().toString());
 	}

@@ -60,12 +60,12 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 				break;
 
 			default:
-				// In readings mode the info label stays visible unless the situation code is 1, 2,
+				// In readings mode the info label stays visible unless the option code is 1, 2,
 				// 3 or 6.
-				if (activity.situation.code == 1
-						|| activity.situation.code == 2
-						|| activity.situation.code == 3
-						|| activity.situation.code == 6) {
+				if (activity.option.code == 1
+						|| activity.option.code == 2
+						|| activity.option.code == 3
+						|| activity.option.code == 6) {
 					activity.infoLabel.setVisibility(View.GONE);
 				}
 				activity.updateImage.setVisibility(View.GONE);
@@ -97,13 +97,13 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 					if (jArray != null) {
 						// Cleared only after a non-null fetch, so a failed fetch keeps the
 						// previous station list.
-						activity.readingHistory.clear();
-						activity.levelCodes.clear();
+						activity.stations.clear();
+						activity.stationsByCode.clear();
 						for (int i = 0; i < jArray.length(); i++) {
 							try {
 								JSONObject row = jArray.getJSONObject(i);
-								// A repeated cd_estacao is added twice to readingHistory, while
-								// levelCodes keeps only the last Station for it.
+								// A repeated cd_estacao is added twice to stations, while
+								// stationsByCode keeps only the last Station for it.
 								Station tempStation = new Station();
 
 								tempStation.code = row.getInt("cd_estacao");
@@ -111,10 +111,10 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 								tempStation.imageResource = MainActivity.getStationFlag(tempStation.description, tempStation.code);
 
 								//Adiciona estação lida na lista da MainActivity
-								activity.readingHistory.add(tempStation);
+								activity.stations.add(tempStation);
 
 								//Adiciona cod. estação na lista de leitura de nivel
-								activity.levelCodes.put(tempStation.code, tempStation);
+								activity.stationsByCode.put(tempStation.code, tempStation);
 
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -128,7 +128,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 
 						//Se houver ao menos uma estação na lista, retorna sucesso
 						//Se não, retorna falha de leitura
-						result = (activity.readingHistory.isEmpty()) ? 2 : 0;
+						result = (activity.stations.isEmpty()) ? 2 : 0;
 					} else {
 						result = 1;
 					}
@@ -176,7 +176,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 											continue;
 
 										Measurement temp = new Measurement();
-										Station estacao = activity.levelCodes.get(linha.getInt("cd_estacao"));
+										Station estacao = activity.stationsByCode.get(linha.getInt("cd_estacao"));
 
 										temp.date = data;
 										temp.level = linha.getDouble("vlr_nivel");
@@ -286,7 +286,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 				activity.optionSpinner.setOnItemSelectedListener(new StationSelectListener(activity, opcoesAdapter, 1)); // Listen to changes!
 
 				//Select dos estações
-				StationAdapter estacoesAdapter = new StationAdapter(activity, R.layout.listadapter_estacoesspn, activity.readingHistory, 0);
+				StationAdapter estacoesAdapter = new StationAdapter(activity, R.layout.listadapter_estacoesspn, activity.stations, 0);
 				estacoesAdapter.setDropDownViewResource(R.layout.listadapter_estacoesspn);
 				activity.stationSpinner.setAdapter(estacoesAdapter); // Bind options to the spinner
 
@@ -328,7 +328,7 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 
 				activity.progressBar.setVisibility(View.GONE);
 				// Situation code 5 refreshes the views even with no station or a failed load.
-				if ((activity.station != null && result == 0) || activity.situation.code == 5) {
+				if ((activity.station != null && result == 0) || activity.option.code == 5) {
 					MainActivity.updateViews(activity, true);
 				}
 

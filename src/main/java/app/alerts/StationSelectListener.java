@@ -42,7 +42,7 @@ public final class StationSelectListener implements android.widget.AdapterView.O
 			}
 			break;
 		default: // data type selected
-			activity.situation = (ListOption) ((StationAdapter)this.adapter).items.get(position);
+			activity.option = (ListOption) ((StationAdapter)this.adapter).items.get(position);
 			// Changing the data type only refreshes the views; it loads no new readings.
 			MainActivity.updateViews(activity, false);
 			break;

@@ -77,10 +77,10 @@ import model.Station;
 public class MainActivity extends Activity implements View.OnClickListener
 {
 	/** Lista de estações recebidas pelo aplicativo. */
-	public final ArrayList<Station> readingHistory = new ArrayList<>();
+	public final ArrayList<Station> stations = new ArrayList<>();
 
 	/** Mapa para traduzir o código numérico para a estação. */
-	public final HashMap<Integer, Station> levelCodes = new HashMap<>();
+	public final HashMap<Integer, Station> stationsByCode = new HashMap<>();
 
 	/** Mapa para traduzir o nome do status para o código numérico. */
 	public final HashMap<String, Integer> statusCodes = new HashMap<>();
@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	public Station station = null;
 
 	/** Opção selecionada no momento. */
-	public ListOption situation = null;
+	public ListOption option = null;
 
 	/** Posição de onde foi clicado último. */
 	public float touchX = -1, touchY = -1;
@@ -214,20 +214,20 @@ public class MainActivity extends Activity implements View.OnClickListener
 	/**
 	 * Atualiza os componentes do layout principal com as informações mais
 	 * recentes obtidas.
-	 * @param forceRainGraph
+	 * @param keepSatellite
 	 * quando verdadeiro, não recarrega a imagem de satélite
 	 */
-	public static void updateViews(MainActivity a, boolean forceRainGraph)
+	public static void updateViews(MainActivity a, boolean keepSatellite)
 	{
 		// Nothing is drawn until an option is selected. Option 5 and any code not handled below
 		// end up in the contacts load at the end.
-		if(a.situation == null)
+		if(a.option == null)
 		{
 			return;
 		}
 
 		//a opção 5 só é tratada aqui quando há estação com medições
-		if(a.station != null && !a.readings.isEmpty() || a.situation.code != 5)
+		if(a.station != null && !a.readings.isEmpty() || a.option.code != 5)
 		{
 			// Because && binds tighter than ||, the outer test passes for every option except 5,
 			// and for option 5 only when a station with readings exists. Options 1, 2, 3 and 6
@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			// station they reload in mode 0. Option 4 falls through.
 			if(a.station == null || a.readings.isEmpty())
 			{
-				int option = a.situation.code;
+				int option = a.option.code;
 				if(option == 1 || option == 2 || option == 3 || option == 6)
 				{
 					if(a.readings.isEmpty())
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 
 			//gráfico de nível
-			if(a.situation.code == 1)
+			if(a.option.code == 1)
 			{
 				// The flag is set before building. Any later call for option 1 only switches
 				// visibility, and new readings are not redrawn until the flag is false again.
@@ -419,7 +419,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 
 			//gráfico de precipitação
-			if(a.situation.code == 2)
+			if(a.option.code == 2)
 			{
 				if(!a.rainLoaded)
 				{
@@ -568,7 +568,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 
 			//valores acumulados
-			if(a.situation.code == 3)
+			if(a.option.code == 3)
 			{
 				if(!a.accumulatedLoaded)
 				{
@@ -629,7 +629,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 
 			//tabela
-			if(a.situation.code == 6)
+			if(a.option.code == 6)
 			{
 				if(!a.tableLoaded)
 				{
@@ -648,10 +648,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			}
 
 			//imagem de satélite
-			if(a.situation.code == 4)
+			if(a.option.code == 4)
 			{
-				// Option 4 reloads the satellite page on every call unless forceRainGraph is true.
-				if(!forceRainGraph)
+				// Option 4 reloads the satellite page on every call unless keepSatellite is true.
+				if(!keepSatellite)
 				{
 					a.showSatellite();
 				}
@@ -1119,7 +1119,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 */
 	public final void showProblem(int type)
 	{
-		if(situation == null)
+		if(option == null)
 		{
 			return;
 		}
@@ -1128,7 +1128,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		String txt = "";
 		// Options other than 4 and 5 replace every content view with the message in infoLabel.
 		// Option 4 uses a toast except for satellite failures, and option 5 only shows toasts.
-		if(situation.code != 5 && situation.code != 4)
+		if(option.code != 5 && option.code != 4)
 		{
 			if(type == 1)
 			{
@@ -1171,7 +1171,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			trendLabel.setText("--");
 			levelValue.setText("");
 			hourLabel.setText("");
-		}else if(situation.code == 4)
+		}else if(option.code == 4)
 		{
 			if(type == 1)
 			{
@@ -1267,8 +1267,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		if(v.getId() == R.id.imgUpdate)
 		{
-			// An option must already be selected, since situation is read without a check.
-			if(situation.code == 4)
+			// An option must already be selected, since option is read without a check.
+			if(option.code == 4)
 			{
 				//setar automático para atualizar o gráfico de 5 em 5 minutos
 				handler.removeCallbacks(refreshTask);
@@ -1302,7 +1302,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		//guardar a densidade da tela
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// The density is stored before any view is built.
-		x51.y = dm.density;
+		x51.density = dm.density;
 
 		//acessar a toolbar
 		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);

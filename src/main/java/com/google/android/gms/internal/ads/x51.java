@@ -11,7 +11,7 @@ import app.alerts.PremiumDialog;
 public final class x51 {
 
 	/** Densidade da tela. */
-	public static float y;
+	public static float density;
 
 	static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(context.getString(R.string.strPrefFile), Context.MODE_PRIVATE);
