@@ -112,8 +112,6 @@ public final class ContactsLoadTask extends AsyncTask {
     // Runs on the UI thread. The progress bar shown in onPreExecute is hidden first, even if
     // building the rows fails later.
     activity.progressBar.setVisibility(View.GONE);
-    final JSONArray contacts = this.contacts;
-    final JSONArray cityContacts = this.cityContacts;
     try {
       // Old rows are removed so that repeated loads do not stack duplicate entries.
       activity.contactsLayout.removeAllViewsInLayout();

@@ -4,6 +4,7 @@ import graph.LabelFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public final class DateFormatter extends LabelFormatter {
@@ -11,7 +12,7 @@ public final class DateFormatter extends LabelFormatter {
 	public final DateFormat format;
 	
 	public DateFormatter(final SimpleDateFormat f) {
-		super(11);
+		super(Calendar.HOUR_OF_DAY);
 		format = f;
 	}
 	

@@ -1,7 +1,6 @@
 package app.alerts;
 
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -327,20 +326,18 @@ public final class ReadingsLoadTask extends AsyncTask<String, Integer, Boolean> 
 				activity.tableLoaded = false;
 
 				activity.progressBar.setVisibility(View.GONE);
-				// Situation code 5 refreshes the views even with no station or a failed load.
+				// Option 5 refreshes the views even with no station or a failed load.
 				if ((activity.station != null && result == 0) || activity.option.code == 5) {
 					MainActivity.updateViews(activity, true);
 				}
 
 				//Executa Runnable de atualização
-				Handler mHandlerTemp = activity.handler;
-				// The refresh is rescheduled after failures too, so a failed load is retried
-				// 300,000 ms later.
-				Runnable refreshTask = activity.refreshTask;
+				// The refresh is rescheduled after failures too: 300,000 ms later the update image
+				// shows again.
 				//Garante que não há nenhum disparo de Runnable
-				mHandlerTemp.removeCallbacks(refreshTask);
+				activity.handler.removeCallbacks(activity.refreshTask);
 				//Dispara Runnable novamente para ocorrer a cada 5 min
-				mHandlerTemp.postDelayed(refreshTask, 5 * 60 * 1000);
+				activity.handler.postDelayed(activity.refreshTask, 5 * 60 * 1000);
 
 				if (result != 0) {
 					activity.showProblem(result);

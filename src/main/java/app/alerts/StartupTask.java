@@ -42,8 +42,6 @@ public final class StartupTask implements Runnable {
 			activity.updateImage.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			final int lastShownAlert = MainActivity.DEFAULT_FLAG;
-
 			// rate dialog:
 			final SharedPreferences settings = activity.getSharedPreferences(activity.getString(R.string.strPrefFile), Context.MODE_PRIVATE);
 			final boolean rateFlag = settings.getBoolean("neverAgain", false);

@@ -36,7 +36,7 @@ public final class StationSelectListener implements android.widget.AdapterView.O
 			// nothing is passed on.
 			activity.station = (Station) ((StationAdapter)this.adapter).items.get(position);
 			if (activity.station != null) {
-				new ReadingsLoadTask(activity, 1, 0).execute(new String[0]);
+				new ReadingsLoadTask(activity, 1, 0).execute();
 				// The selected station's code is passed with the key "DefaultEstacao".
 				x51.D(activity.station.code, activity.getApplicationContext(), "DefaultEstacao");
 			}

@@ -111,11 +111,11 @@ public final class TableBuildTask extends AsyncTask<String, Integer, Boolean> {
 
 				//Loop pelas linhas da tela
 				for (int i = activity.readings.size() - 1; i >= 0; ) {
-					Measurement medicaoAtual = (Measurement) activity.readings.get(i);
+					Measurement medicaoAtual = activity.readings.get(i);
 
 					//Se houver, obtém dados da medição anterior
 					if (--i >= 0) {
-						Measurement medicaoAnterior = (Measurement) activity.readings.get(i);
+						Measurement medicaoAnterior = activity.readings.get(i);
 						// Current level minus the neighbour's level. For example, 2.35 and 2.10
 						// give +0.25m with arrow_subindo, and a gap under 0.001 shows 0.00m with
 						// arrow_igual.

@@ -51,11 +51,7 @@ import w1.v_2;
  * and acknowledges any that are unacknowledged.
  */
 public class ActPurchaseItem extends Activity implements c_2 {
-    public static final int INITIAL_RETRIES;
-
-    static {
-        INITIAL_RETRIES = 0;
-    }
+    public static final int INITIAL_RETRIES = 0;
 
     public b_2 billingClient;
     public Button buyButton;

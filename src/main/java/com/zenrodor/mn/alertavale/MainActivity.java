@@ -101,12 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	public float touchX = -1, touchY = -1;
 
 	/** Valor padrão da fonte de dados. */
-	public static final int DEFAULT_FLAG;
-
-	static
-	{
-		DEFAULT_FLAG = 0;
-	}
+	public static final int DEFAULT_FLAG = 0;
 
 	/** Layout principal. */
 	public RelativeLayout mainLayout;
@@ -326,8 +321,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 					//setar cor dos valores menores
 					a.levelSeries.setDrawBackground(true);
-					int no = Color.parseColor("#b6bde1ff");
-					a.levelSeries.setBackgroundColor(no);
+					a.levelSeries.setBackgroundColor(Color.parseColor("#b6bde1ff"));
 
 					//criar paint para as linha do gráfico
 					Paint p = new Paint();
@@ -339,11 +333,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 					p.setStrokeCap(Paint.Cap.ROUND);
 					a.levelSeries.setCustomPaint(p);
 
-					Viewport sv = a.levelGraph.getViewport();
-					sv.setYAxisBoundsManual(true);
-
-					sv = a.levelGraph.getViewport();
-					sv.setXAxisBoundsManual(true);
+					vp.setYAxisBoundsManual(true);
+					vp.setXAxisBoundsManual(true);
 
 					//limites do gráfico
 					vp.setMinY(min);
@@ -493,11 +484,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 					a.rainSeries.setSpacing(4);
 					a.rainSeries.setValueDependentColor(new v0_2(13, a));
 
-					Viewport sv = a.rainGraph.getViewport();
-					sv.setYAxisBoundsManual(true);
-
-					sv = a.rainGraph.getViewport();
-					sv.setXAxisBoundsManual(true);
+					vp.setYAxisBoundsManual(true);
+					vp.setXAxisBoundsManual(true);
 
 					//limites do gráfico
 					vp.setMinY(min);
