@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the river data jobs rest on. */
+/** The rules that the river data views rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RiverRulesTest {
 	River r;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, with the data server stand-in up and down. */
+/** The start, with the data server stand-in up and down. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import util.JsonFetcher;
 
-/** River data jobs 2 to 9 (GAPS.md 1), on the data server stand-in. */
+/** Readings, graphs, tables, satellite, contacts and problem messages, on the data server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RiverJobsTest {
+public class RiverViewsTest {
 	River r;
 
 	@Before
