@@ -33,9 +33,9 @@ public class AdsTest {
 	public void noPremiumDialog() {
 		x51.F("FIRSTOPEN", System.currentTimeMillis(), ctx);
 		x51.F("LASTSHOW", System.currentTimeMillis(), ctx);
-		i31.D = null;
-		i31.E = null;
-		i31.F = 0;
+		i31.interstitial = null;
+		i31.adActivity = null;
+		i31.reloadAttempts = 0;
 	}
 
 	private MainActivity start() {
@@ -62,7 +62,7 @@ public class AdsTest {
 		assertTrue(a.isFinishing());
 		MainActivity next = start();
 		assertEquals(View.GONE, next.findViewById(R.id.adView).getVisibility());
-		assertNull(i31.E);
+		assertNull(i31.adActivity);
 		assertFalse(adItemVisible(next));
 	}
 
@@ -71,22 +71,22 @@ public class AdsTest {
 		MainActivity a = start();
 		assertTrue(adItemVisible(a));
 		int[] shown = {0};
-		((tj) i31.D).X2(new u2.r_2(new d.b_2(0) {
+		((tj) i31.interstitial).X2(new u2.r_2(new d.b_2(0) {
 			public void w() { shown[0]++; }
 			public void r() {}
 		}));
-		i31.F = 2;
+		i31.reloadAttempts = 2;
 		shadowOf(a).clickMenuItem(R.id.mnuAD);
 		assertEquals(1, shown[0]);
-		assertEquals(0, i31.F);
+		assertEquals(0, i31.reloadAttempts);
 		x2.a_2 broken = new x2.a_2() {
 			public void b(Activity x) { throw new IllegalStateException("no ad"); }
 		};
 		for (int i = 0; i < 3; i++) {
-			i31.D = broken;
+			i31.interstitial = broken;
 			shadowOf(a).clickMenuItem(R.id.mnuAD);
-			assertEquals(Math.min(i + 1, 2), i31.F);
-			assertEquals(i == 2, i31.D == broken); // reloaded on the first two failures only
+			assertEquals(Math.min(i + 1, 2), i31.reloadAttempts);
+			assertEquals(i == 2, i31.interstitial == broken); // reloaded on the first two failures only
 		}
 	}
 

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 import com.zenrodor.mn.alertavale.MainActivity;
 
 /**
- * Behaves like FadeOutTask, but in removal mode the activity comes from owner.k, which must hold a
- * MainActivity.
+ * Behaves like FadeOutTask, but in removal mode the activity comes from owner.activity, which must
+ * hold a MainActivity.
  */
 public final class FadeOutViewTask implements Runnable {
 	
@@ -34,7 +34,7 @@ public final class FadeOutViewTask implements Runnable {
 			view.setAnimation(mainAnimation);
 			break;
 		default:
-			final MainActivity activity = (MainActivity) owner.k;
+			final MainActivity activity = (MainActivity) owner.activity;
 			activity.mainLayout.removeView(view);
 			break;
 		}

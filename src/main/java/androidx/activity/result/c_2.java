@@ -18,19 +18,19 @@ import support.ActivityHolder;
 public final class c_2 implements OnDataPointTapListener {
 
 	/** The MainActivity. */
-	public Object k;
+	public Object activity;
 	public Object videoController;
 	final Rect hourBounds, rainBounds;
 
 	public c_2(MainActivity a, Rect hourBounds, Rect rainBounds, int unused) {
-		k = a;
+		activity = a;
 		this.hourBounds = hourBounds;
 		this.rainBounds = rainBounds;
 	}
 
 	@Override
 	public void onTap(Series series, DataPointInterface point) {
-		MainActivity a = (MainActivity) k;
+		MainActivity a = (MainActivity) activity;
 		TextView balloon = ActivityHolder.balloon(a, (int) point.getX() + "h\n" +
 			String.format("%.02f", point.getY()) + "mm", hourBounds, rainBounds);
 		a.handler.postDelayed(new FadeOutViewTask(this, balloon, 0), 2000);

@@ -1376,12 +1376,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 
 		// Ads are hidden for that release, when x51.s is true, or when the stored "EXPIREDATE" is
-		// later than now. i31.E is null only on this path.
+		// later than now. i31.adActivity is null only on this path.
 		if(noAds || x51.s(this) ||
 			x51.o(this, "EXPIREDATE") > System.currentTimeMillis())
 		{
 			//sem anúncios
-			i31.E = null;
+			i31.adActivity = null;
 
 			//ocultar o anúncio
 			AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -1403,13 +1403,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 			adView.a(adRequest);
 			adView.setAdListener(new ClickLimitTask(this));
 
-			// i31.Y runs only when i31.D is still null, while i31.E is set to this activity on
-			// every ad start. The ad menu item needs both to be non-null.
-			if(i31.D == null)
+			// i31.loadInterstitial runs only when i31.interstitial is still null, while
+			// i31.adActivity is set to this activity on every ad start. The ad menu item needs both
+			// to be non-null.
+			if(i31.interstitial == null)
 			{
-				i31.Y(this.getApplicationContext());
+				i31.loadInterstitial(this.getApplicationContext());
 			}
-			i31.E = this;
+			i31.adActivity = this;
 		}
 
 		// The startup task runs 30000 ms (30 s) after creation unless onBackPressed or onDestroy
@@ -1466,7 +1467,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					{
 						allowNotification = true;
 						//produzir a notificação
-						x51.y(this);
+						x51.showPremiumDialog(this);
 					}
 
 					//atualizar a data da última mensagem se mostrou
@@ -1491,7 +1492,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			// The item is visible only when both static fields are set. onResume applies the same
 			// rule again each time the activity returns.
-			adMenuItem.setVisible(i31.E != null && i31.D != null);
+			adMenuItem.setVisible(i31.adActivity != null && i31.interstitial != null);
 		}
 
 		return true;
@@ -1543,18 +1544,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 				//mostrar o anúncio se estiver pronto
 				try
 				{
-					if(i31.D != null)
+					if(i31.interstitial != null)
 					{
-						i31.D.b(this);
-						i31.F = 0;
+						i31.interstitial.b(this);
+						i31.reloadAttempts = 0;
 					}
 				}catch(Exception e)
 				{
 					//tentar recarregar o anúncio algumas vezes
-					if(i31.F <= 1)
+					if(i31.reloadAttempts <= 1)
 					{
-						i31.F++;
-						i31.Y(this);
+						i31.reloadAttempts++;
+						i31.loadInterstitial(this);
 					}
 					e.printStackTrace();
 					Log.e("ERROR", String.valueOf(e.getMessage()));
@@ -1574,7 +1575,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		//mostrar o menu do anúncio apenas quando estiver disponível
 		if(adMenuItem != null)
 		{
-			adMenuItem.setVisible(i31.E != null && i31.D != null);
+			adMenuItem.setVisible(i31.adActivity != null && i31.interstitial != null);
 		}
 	}
 

@@ -68,7 +68,7 @@ public class PremiumRestoreTest {
 		Activity host = Robolectric.setupActivity(ActAbout.class);
 		long first = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2);
 		x51.F("FIRSTOPEN", first, app);
-		x51.y(host);
+		x51.showPremiumDialog(host);
 		PremiumDialog d = (PremiumDialog) ShadowDialog.getLatestDialog();
 		String end = DateFormat.getDateFormat(host).format(new Date(first + TimeUnit.DAYS.toMillis(31)));
 		assertEquals(host.getString(R.string.strPremiumDialog).replace("XX", end), d.messageView.getText().toString());
@@ -77,7 +77,7 @@ public class PremiumRestoreTest {
 		assertEquals(ActPurchaseItem.class.getName(), started(host));
 
 		x51.F("FIRSTOPEN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(32), app);
-		x51.y(host);
+		x51.showPremiumDialog(host);
 		d = (PremiumDialog) ShadowDialog.getLatestDialog();
 		assertEquals(host.getString(R.string.strPremiumDialogExpired), d.messageView.getText().toString());
 		d.backButton.performClick();

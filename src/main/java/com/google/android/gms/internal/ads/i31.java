@@ -10,25 +10,25 @@ import n2.f_2;
 import n2.k_2;
 
 /**
- * Estado do anúncio intersticial: a activity que mostra anúncios (E), o anúncio carregado (D) e
- * as tentativas de recarga (F).
+ * Estado do anúncio intersticial: a activity que mostra anúncios, o anúncio carregado e as
+ * tentativas de recarga.
  */
 public final class i31 {
-	public static Activity E;
-	public static x2.a_2 D;
-	public static int F;
+	public static Activity adActivity;
+	public static x2.a_2 interstitial;
+	public static int reloadAttempts;
 
-	/** Carrega um intersticial e o guarda em D. */
-	public static void Y(final Context context) {
+	/** Carrega um intersticial e o guarda em interstitial. */
+	public static void loadInterstitial(final Context context) {
 		x2.a_2.a(context, new f_2(new t0_2(17)), new x2.b_2() {
 			@Override
 			public void s(final k_2 error) {
-				D = null;
+				interstitial = null;
 			}
 
 			@Override
 			public void v(final Object ad) {
-				D = (x2.a_2) ad;
+				interstitial = (x2.a_2) ad;
 			}
 		});
 	}

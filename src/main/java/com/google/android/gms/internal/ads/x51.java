@@ -38,7 +38,7 @@ public final class x51 {
 		return n(context, "freeadsalertavale") == 1;
 	}
 
-	public static void y(Context context) {
+	public static void showPremiumDialog(Context context) {
 		new PremiumDialog(context).show();
 	}
 }
