@@ -19,9 +19,9 @@ public final class FadeOutTask implements Runnable {
 	public final View view;
 	public final int mode;
 
-	public FadeOutTask(final ActivityHolder context, final View v, final int m) {
+	public FadeOutTask(final ActivityHolder owner, final View v, final int m) {
 		this.mode = m;
-		this.owner = context;
+		this.owner = owner;
 		this.view = v;
 	}
 

@@ -17,9 +17,9 @@ public final class FadeOutViewTask implements Runnable {
 	public final View view;
 	public final int mode;
 
-    public FadeOutViewTask(final androidx.activity.result.c_2 context, final View v, final int m) {
+    public FadeOutViewTask(final androidx.activity.result.c_2 owner, final View v, final int m) {
 		this.mode = m;
-		this.owner = context;
+		this.owner = owner;
 		this.view = v;
 	}
 
